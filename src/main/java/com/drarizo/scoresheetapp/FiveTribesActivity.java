@@ -98,6 +98,7 @@ public class FiveTribesActivity extends AppCompatActivity
 
         btnCalc = (Button) findViewById(R.id.btnCalculate);
         btnCalc.setOnClickListener(this);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
     }
 
     @Override

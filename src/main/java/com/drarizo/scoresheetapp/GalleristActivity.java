@@ -1,6 +1,7 @@
 package com.drarizo.scoresheetapp;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -85,6 +86,7 @@ public class GalleristActivity extends AppCompatActivity
 
         btnCalc = (Button) findViewById(R.id.btnCalculate);
         btnCalc.setOnClickListener(this);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
     }
 
     @Override
@@ -148,6 +150,30 @@ public class GalleristActivity extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
+
+        if (id == R.id.nav_tyrants) {
+            Intent intent = new Intent(this, TyrantsActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.nav_fivetribes) {
+            Intent intent = new Intent(this, FiveTribesActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.nav_sevenwonders) {
+            Intent intent = new Intent(this, SevenWondersActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.nav_about) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setMessage("Created by Sam Taylor"
+                    + "\n" + "Copyright 2017");
+            alertDialogBuilder.setTitle("About");
+            alertDialogBuilder.setPositiveButton("OK",
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+        }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);

@@ -133,6 +133,7 @@ public class SevenWondersActivity extends AppCompatActivity
 
         btnCalc = (Button) findViewById(R.id.btnCalculate);
         btnCalc.setOnClickListener(this);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
     }
 
     @Override

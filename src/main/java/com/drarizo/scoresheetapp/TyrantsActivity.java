@@ -83,6 +83,7 @@ public class TyrantsActivity extends AppCompatActivity
         // onClick never checks which view was clicked, so it assumes this button is its only
         // source.
         btnCalc.setOnClickListener(this);
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
 
     }
 
