@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ScoreSheetTest {
 
     /** Starts the activity through the MAIN/LAUNCHER entry that the manifest gives it. */
-    static <T extends Activity> T fromLauncher(Class<T> cls) {
+    public static <T extends Activity> T fromLauncher(Class<T> cls) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         boolean found = false;
@@ -35,10 +36,14 @@ public class ScoreSheetTest {
                 .setup().get();
     }
 
-    /** Types text into views given as pairs of id and text. */
     static void type(Activity a, Object... idsAndTexts) {
+        type(a.getWindow().getDecorView(), idsAndTexts);
+    }
+
+    /** Types text into views under root, given as pairs of id and text. */
+    public static void type(View root, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
-            ((TextView) a.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+            ((TextView) root.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
     }
 
@@ -53,11 +58,15 @@ public class ScoreSheetTest {
     }
 
     static void assertTotals(Activity a, String... totals) {
+        assertTotals(a.getWindow().getDecorView(), totals);
+    }
+
+    public static void assertTotals(View root, String... totals) {
         int[] ids = {R.id.total1, R.id.total2, R.id.total3, R.id.total4,
                 R.id.total5, R.id.total6, R.id.total7, R.id.total8};
         for (int i = 0; i < totals.length; i++) {
             assertEquals("total" + (i + 1), totals[i],
-                    ((TextView) a.findViewById(ids[i])).getText().toString());
+                    ((TextView) root.findViewById(ids[i])).getText().toString());
         }
     }
 
