@@ -115,10 +115,10 @@ public class FiveTribesActivity extends AppCompatActivity
 
             for (int j = 0; j < 10; j++) {
                 String temp = etScores[j][i].getText().toString();
-                // Blank cells count as zero. Any other text goes to Integer.parseInt, which
-                // accepts a sign such as "-2" but throws NumberFormatException for text like
-                // "3.5".
-                totals[i] += temp.equals("") ? 0 : Integer.parseInt(temp);
+                // Blank cells and a lone sign count as zero. Other text goes to Integer.parseInt,
+                // which accepts a sign such as "-2" but throws NumberFormatException for text
+                // like "3.5".
+                totals[i] += temp.matches("[-+]?") ? 0 : Integer.parseInt(temp);
             }
 
             tvTotals[i].setText(Integer.toString(totals[i]));

@@ -100,9 +100,9 @@ public class GalleristActivity extends AppCompatActivity
 
             for (int j = 0; j < etScores.length; j++) {
                 String temp = etScores[j][i].getText().toString();
-                // Empty cells add zero. Other non-integer text makes Integer.parseInt throw
+                // Empty cells and a lone sign add zero. Other non-integer text makes parseInt throw
                 // NumberFormatException.
-                totals[i] += temp.equals("") ? 0 : Integer.parseInt(temp);
+                totals[i] += temp.matches("[-+]?") ? 0 : Integer.parseInt(temp);
             }
 
             tvTotals[i].setText(Integer.toString(totals[i]));

@@ -150,10 +150,10 @@ public class SevenWondersActivity extends AppCompatActivity
 
             for (int j = 0; j < 8; j++) {
                 String temp = etScores[j][i].getText().toString();
-                // Blank cells count as zero, so unused player columns total 0 and still take part
-                // in the comparison. Other non-integer text makes Integer.parseInt throw
+                // Blank cells and a lone sign count as zero, so unused player columns total 0 and
+                // still take part in the comparison. Other non-integer text makes parseInt throw
                 // NumberFormatException.
-                totals[i] += temp.equals("") ? 0 : Integer.parseInt(temp);
+                totals[i] += temp.matches("[-+]?") ? 0 : Integer.parseInt(temp);
             }
 
             tvTotals[i].setText(Integer.toString(totals[i]));

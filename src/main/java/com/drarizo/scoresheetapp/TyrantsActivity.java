@@ -103,9 +103,9 @@ public class TyrantsActivity extends AppCompatActivity
             for(int j = 0; j < 6; j++) {
                 String text = etScores[j][i].getText().toString();
                 Log.d(TAG, "Text is " + text);
-                // An empty field counts as 0. Any other text must parse as an int, e.g. rows "3",
-                // "", "12" give 15.
-                totals[i] += (text.equals("") ? 0 : Integer.parseInt(text));
+                // An empty field or a lone sign counts as 0. Other text must parse as an int, e.g.
+                // rows "3", "", "12" give 15.
+                totals[i] += (text.matches("[-+]?") ? 0 : Integer.parseInt(text));
             }
 
             tvTotals[i].setText(Integer.toString(totals[i]));

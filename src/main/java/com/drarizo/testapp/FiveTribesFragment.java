@@ -114,9 +114,9 @@ public class FiveTribesFragment extends Fragment
             for(int j = 0; j < 10; j++) {
                 String text = etScores[j][i].getText().toString();
                 Log.d(TAG, "Text is " + text);
-                // Only an empty field counts as 0. Other text must parse as an int: rows "4", "",
-                // "10" and the rest empty give 14.
-                totals[i] += (text.equals("") ? 0 : Integer.parseInt(text));
+                // Only an empty field or a lone sign counts as 0. Other text must parse as an int:
+                // rows "4", "", "10" and the rest empty give 14.
+                totals[i] += (text.matches("[-+]?") ? 0 : Integer.parseInt(text));
             }
 
             tvTotals[i].setText(Integer.toString(totals[i]));

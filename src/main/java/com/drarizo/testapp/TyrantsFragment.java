@@ -93,8 +93,9 @@ public class TyrantsFragment extends Fragment
             for(int j = 0; j < 6; j++) {
                 String text = etScores[j][i].getText().toString();
                 Log.d(TAG, "Text is " + text);
-                // An empty field adds 0; other text must be an int, e.g. "7", "", "5" give 12.
-                totals[i] += (text.equals("") ? 0 : Integer.parseInt(text));
+                // An empty field or a lone sign adds 0; other text must be an int, e.g. "7", "",
+                // "5" give 12.
+                totals[i] += (text.matches("[-+]?") ? 0 : Integer.parseInt(text));
             }
 
             tvTotals[i].setText(Integer.toString(totals[i]));

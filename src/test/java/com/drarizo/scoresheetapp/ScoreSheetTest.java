@@ -75,7 +75,7 @@ public class ScoreSheetTest {
         TyrantsActivity a = fromLauncher(TyrantsActivity.class);
         type(a, R.id.player1, "Ann", R.id.player2, "Bob", R.id.player3, "Cy", R.id.player4, "Di",
                 R.id.site1, "3", R.id.sitetc1, "", R.id.token1, "12",
-                R.id.tropy2, "7", R.id.deck2, "9", R.id.inner3, "4", R.id.site4, "-1");
+                R.id.tropy2, "7", R.id.deck2, "9", R.id.inner3, "4", R.id.site4, "-1", R.id.deck4, "-");
         assertEquals("The winner is Bob!", calculate(a));
         assertTotals(a, "15", "16", "4", "-1");
     }
@@ -85,7 +85,7 @@ public class ScoreSheetTest {
         FiveTribesActivity a = Robolectric.buildActivity(FiveTribesActivity.class).setup().get();
         type(a, R.id.player1, "Ann", R.id.player2, "Bob", R.id.player3, "Cy", R.id.player4, "Di",
                 R.id.gc1, "10", R.id.mk1, "", R.id.vz2, "4", R.id.dj3, "6", R.id.mk3, "8",
-                R.id.pl4, "13");
+                R.id.pl4, "13", R.id.mg4, "+");
         assertEquals("The winner is Cy!", calculate(a));
         assertTotals(a, "10", "4", "14", "13");
     }
@@ -95,7 +95,7 @@ public class ScoreSheetTest {
         SevenWondersActivity a = Robolectric.buildActivity(SevenWondersActivity.class).setup().get();
         type(a, R.id.player1, "Ann", R.id.player8, "Hal",
                 R.id.red1, "5", R.id.leader1, "", R.id.money1, "3",
-                R.id.wonders5, "2", R.id.leader8, "6", R.id.green8, "4");
+                R.id.wonders5, "2", R.id.leader8, "6", R.id.green8, "4", R.id.red2, "-");
         assertEquals("The winner is Hal!", calculate(a));
         assertTotals(a, "8", "0", "0", "0", "2", "0", "0", "10");
     }
@@ -104,7 +104,8 @@ public class ScoreSheetTest {
     public void galleristStartsFromLauncherAndNamesWinnerWithTieBreakers() {
         GalleristActivity a = fromLauncher(GalleristActivity.class);
         type(a, R.id.player1, "Ann", R.id.player2, "Bob", R.id.player3, "Cy", R.id.player4, "Di",
-                R.id.m1, "2", R.id.i1, "", R.id.r2, "5", R.id.e3, "1", R.id.a4, "3", R.id.d4, "4");
+                R.id.m1, "2", R.id.i1, "", R.id.r2, "5", R.id.e3, "1", R.id.a4, "3", R.id.d4, "4",
+                R.id.i2, "-");
         String message = calculate(a);
         assertTrue(message, message.startsWith("The winner is Di!\n\nTie-breaker 1:\n"));
         assertTrue(message, message.contains("Tie-breaker 3:\n"));

@@ -26,7 +26,7 @@ public class FragmentsTest {
     public void tyrantsFragmentTotalsAndToastsWinner() {
         View sheet = sheet(R.id.tyrants_fragment);
         type(sheet, R.id.player1, "Ann", R.id.player4, "Di",
-                R.id.site1, "3", R.id.deck1, "", R.id.token1, "5", R.id.inner4, "9");
+                R.id.site1, "3", R.id.deck1, "", R.id.token1, "5", R.id.inner4, "9", R.id.deck2, "-");
         sheet.findViewById(R.id.btnCalculate).performClick();
         assertTotals(sheet, "8", "0", "0", "9");
         assertEquals("Di is the winner!", ShadowToast.getTextOfLatestToast());
@@ -36,9 +36,11 @@ public class FragmentsTest {
     public void fiveTribesFragmentTotalsAndToastsWinner() {
         View sheet = sheet(R.id.fivetribes_fragment);
         type(sheet, R.id.player1, "Ann", R.id.player2, "Bob",
-                R.id.gc1, "4", R.id.vz1, "", R.id.mk1, "10", R.id.pm2, "12");
+                R.id.gc1, "4", R.id.vz1, "", R.id.mk1, "10", R.id.at3, "+",
+                R.id.pm2, "123456789012");
         sheet.findViewById(R.id.btnCalculate).performClick();
-        assertTotals(sheet, "14", "12", "0", "0");
-        assertEquals("Ann is the winner!", ShadowToast.getTextOfLatestToast());
+        // A lone sign counts 0; a score field keeps eight characters, so sums stay in int range.
+        assertTotals(sheet, "14", "12345678", "0", "0");
+        assertEquals("Bob is the winner!", ShadowToast.getTextOfLatestToast());
     }
 }
