@@ -19,7 +19,7 @@ import com.drarizo.scoresheetapp.R;
 public class TyrantsFragment extends Fragment
         implements View.OnClickListener {
 
-    private static final String TAG = FiveTribesFragment.class.getSimpleName();
+    private static final String TAG = TyrantsFragment.class.getSimpleName();
 
     // Arrays of UI elements
     private EditText[][] etScores = new EditText[6][4];
