@@ -21,7 +21,7 @@ import android.widget.TextView;
 public class SevenWondersActivity extends AppCompatActivity
         implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
 
-    private static final String TAG = FiveTribesActivity.class.getSimpleName();
+    private static final String TAG = SevenWondersActivity.class.getSimpleName();
     private EditText[] etPlayers;
     private EditText[][] etScores;
     private TextView[] tvTotals;
